@@ -85,6 +85,7 @@ public class ChannelManagerTest {
 
     @Test
     public void channelInfoFollowsEnvAndChannelJson() throws Exception {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertEquals("com.syverel.myhome.jrtt.huawei", manager.getPackageId());
         assertEquals("huawei_release", manager.getPackageCodes());
         useEnv("Alpha");

@@ -1,10 +1,10 @@
 package com.tortanix.channel.framework;
 
+import com.tortanix.core.Utils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -29,12 +29,7 @@ public class ChannelInfo {
         m_PackageCodes = json.optString("packageCodes");
         JSONObject params = json.optJSONObject("params");
         if (params != null) {
-            m_Params = new HashMap<String, String>();
-            Iterator<String> keys = params.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                m_Params.put(key, params.optString(key));
-            }
+            m_Params = Utils.jsonStrToMap(params.toString());
         }
     }
 

@@ -134,7 +134,10 @@ public class ChannelManagerTest {
         List<String> events = new ArrayList<String>();
         for (String name : new String[]{"a.", "b."}) {
             ChannelWrapper.setActivityCallback((IActivityCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                    new Class[]{IActivityCallback.class}, (proxy, method, args) -> events.add(name + method.getName()) ? null : null));
+                    new Class[]{IActivityCallback.class}, (proxy, method, args) -> {
+                        events.add(name + method.getName());
+                        return null;
+                    }));
         }
         ChannelWrapper.setApplicationCallback(() -> events.add("terminate"));
         game.pause().resume().newIntent(new Intent());

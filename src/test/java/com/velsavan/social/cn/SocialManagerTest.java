@@ -52,7 +52,11 @@ public class SocialManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         social.init(activity, false);
         listen();
-        assertFalse(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
+        List<ShadowLog.LogItem> umeng = ShadowLog.getLogsForTag("UMConfigure");
+        assertFalse(umeng.isEmpty());
+        for (ShadowLog.LogItem item : umeng) { // Umeng's init fails without its asms AAR
+            assertFalse(item.msg, item.msg.contains("初始化失败"));
+        }
         assertFalse(social.isInstall(1));
         social.shareToPlatform(1, "hi", null);
 

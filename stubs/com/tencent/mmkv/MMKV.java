@@ -1,32 +1,35 @@
 /*
  * Replacement for Tencent's MMKV key-value store, which is served only with Android native
- * libraries that can't load here: the same store for the same id, kept in memory.
+ * libraries that can't load here: each store is kept, by its id, in the app's own storage (the
+ * SharedPreferences named after the id), so it is read back in a new process.
  */
 package com.tencent.mmkv;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 public class MMKV {
-    private static final Map<String, MMKV> STORES = new HashMap<String, MMKV>();
-    private final Map<String, Long> longs = new HashMap<String, Long>();
+    private static Context sContext;
+    private final SharedPreferences prefs;
 
-    public static synchronized MMKV mmkvWithID(String id) {
-        MMKV store = STORES.get(id);
-        if (store == null) {
-            store = new MMKV();
-            STORES.put(id, store);
-        }
-        return store;
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
-    public synchronized boolean putLong(String key, long value) {
-        longs.put(key, value);
-        return true;
+    /** Must be called once, at app start, before any store is opened. */
+    public static void initialize(Context context) {
+        sContext = context.getApplicationContext();
     }
 
-    public synchronized long getLong(String key, long defaultValue) {
-        Long value = longs.get(key);
-        return value == null ? defaultValue : value;
+    public static MMKV mmkvWithID(String id) {
+        return new MMKV(sContext.getSharedPreferences(id, Context.MODE_PRIVATE));
+    }
+
+    public boolean putLong(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
     }
 }

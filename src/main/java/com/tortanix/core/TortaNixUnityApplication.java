@@ -2,6 +2,7 @@ package com.tortanix.core;
 
 import android.support.multidex.MultiDexApplication;
 
+import com.tencent.mmkv.MMKV;
 import com.tortanix.channel.framework.ChannelManager;
 import com.tortanix.channel.framework.ChannelWrapper;
 
@@ -10,6 +11,7 @@ public class TortaNixUnityApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        MMKV.initialize(this);
 
         // 渠道信息
         try {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,9 @@ public class LogToolTest {
         LogTool.writeToFile("T", "two");
         LogTool.writeToFile(null, "dropped");
         assertEquals("\nTone\nTtwo", read());
+        File store = new File(RuntimeEnvironment.getApplication().getDataDir(),
+                "shared_prefs/" + LogTool.ZEN_LOCAL_SETTING + ".xml");
+        assertTrue(new String(Files.readAllBytes(store.toPath()), "UTF-8").contains("zen_log_create_date"));
         MMKV.mmkvWithID(LogTool.ZEN_LOCAL_SETTING).putLong("zen_log_create_date", System.currentTimeMillis() - 23 * 60000);
         LogTool.writeToFile("T", "three");
         assertEquals("\nTone\nTtwo\nTthree", read());

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,5 +159,30 @@ public class ChannelManagerTest {
         ChannelWrapper.runOnMainThread(() -> ran[0] = Looper.myLooper() == Looper.getMainLooper());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ran[0]);
+    }
+
+    @Test
+    public void exitGameProcessFinishesTheActivityAndExitsWithZero() {
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        List<Integer> exits = new ArrayList<Integer>();
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit refused");
+            }
+        });
+        try {
+            ChannelWrapper.exitGameProcess(activity);
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList(0), exits);
     }
 }

@@ -178,7 +178,7 @@ public class ZenHTMLActivity extends Activity {
                     boolean record = jsonObject.getBoolean(JS_PARAM_RECORD_ONCE);
                     if (record) {
                         SharedPreferences sp = getSharedPreferences(CORE_PREF, Context.MODE_PRIVATE);
-                        Set<String> set = sp.getStringSet(ZEN_CORE_HTML_SHOWN, new HashSet<String>());
+                        Set<String> set = new HashSet<>(sp.getStringSet(ZEN_CORE_HTML_SHOWN, new HashSet<String>()));
                         set.add(url);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putStringSet(ZEN_CORE_HTML_SHOWN, set);

@@ -3,11 +3,16 @@ package com.tortanix.html;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.QueuedWork;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zentertain.unity.tortanix.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,19 @@ public class AgreementActivityTest {
         assertTrue(again.isFinishing());
         ZenHTMLActivity.clearHTMLDialogStorage(again);
         assertEquals(ZenHTMLActivity.class.getName(), started(launch()));
+    }
+
+    @Test
+    public void secondRecordedPageReachesDisk() throws Exception {
+        page(launch()).get().callAndroid("{\"key\":\"accept\",\"isRecordOnlyOnce\":true}");
+        AgreementActivity agreement = launch();
+        String other = "https://localhost/notice.html";
+        assertTrue(ZenHTMLActivity.showHTMLDialog(agreement, false, other, (key, html) -> {}));
+        page(agreement).get().callAndroid("{\"key\":\"ok\",\"isRecordOnlyOnce\":true}");
+        QueuedWork.waitToFinish();
+        File prefs = new File(agreement.getApplicationInfo().dataDir, "shared_prefs/zencore_pref.xml");
+        String saved = new String(Files.readAllBytes(prefs.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved.contains(other) && saved.contains("html_dialog_android.html"));
     }
 
     @Test

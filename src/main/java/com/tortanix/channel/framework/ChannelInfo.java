@@ -37,7 +37,7 @@ public class ChannelInfo {
         return m_ProtocolName;
     }
 
-    public String geChannelName() {
+    public String getChannelName() {
         return m_ChannelName;
     }
 

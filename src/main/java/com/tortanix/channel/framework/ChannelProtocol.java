@@ -25,7 +25,7 @@ public abstract class ChannelProtocol {
     public String getChannelName(){
     	String subName = ChannelWrapper.getChannelInfo().getSubChannelName();
     	if(TextUtils.isEmpty(subName))
-    		subName = ChannelWrapper.getChannelInfo().geChannelName();
+    		subName = ChannelWrapper.getChannelInfo().getChannelName();
     	return subName;
     }
     

@@ -94,7 +94,7 @@ public class SocialManager {
                     return ;
                 }
                 UMConfigure.setLogEnabled(!this.release);
-                UMConfigure.init(activity,1, null);
+                UMConfigure.init(activity, UMConfigure.DEVICE_TYPE_PHONE, null);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class SocialManager {
 
         // On API 23 and above runtime permissions are requested, but the share continues without
         // waiting for the result.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_LOGS,Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,

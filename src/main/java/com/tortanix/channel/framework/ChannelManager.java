@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.tortanix.core.Utils;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 
@@ -115,12 +114,10 @@ public class ChannelManager {
     private ChannelProtocol createProtocol(){
         // The class named by the channel info needs a no-argument constructor. Any reflection
         // failure, or a class that is not a ChannelProtocol, yields null.
-        Object object = null;
         ChannelInfo info = ChannelWrapper.getChannelInfo();
         try {
-            Class mClass = Class.forName(info.getProtocolName());
-            Constructor constructor = mClass.getDeclaredConstructor();
-            object = constructor.newInstance();
+            Class<?> protocolClass = Class.forName(info.getProtocolName());
+            Object object = protocolClass.getDeclaredConstructor().newInstance();
             if(object instanceof ChannelProtocol){
                 return (ChannelProtocol)object;
             }else{
@@ -175,8 +172,7 @@ public class ChannelManager {
      */
     public boolean callFunctionReturnBoolean(String functionName){
     	if(m_Protocol != null){
-    		Object obj = m_Protocol.callFunctionReturn(functionName);
-    		return (Boolean)obj;
+    		return (Boolean) m_Protocol.callFunctionReturn(functionName);
     	}
     	return false;
     }
@@ -188,8 +184,7 @@ public class ChannelManager {
      */
     public String callFunctionReturnString(String functionName){
     	if(m_Protocol != null){
-    		Object obj = m_Protocol.callFunctionReturn(functionName);
-    		return (String)obj;
+    		return (String) m_Protocol.callFunctionReturn(functionName);
     	}
     	return "";
     }
@@ -201,8 +196,7 @@ public class ChannelManager {
      */
     public int callFunctionReturnInt(String functionName){
     	if(m_Protocol != null){
-    		Object obj = m_Protocol.callFunctionReturn(functionName);
-    		return (Integer)obj;
+    		return (Integer) m_Protocol.callFunctionReturn(functionName);
     	}
     	// -1 is returned when no protocol is loaded.
     	return -1;
@@ -244,9 +238,9 @@ public class ChannelManager {
     	String betaPackageCodes = ChannelWrapper.getChannelInfo().getParam("betaPackageCodes");
     	String channelPackageCodes = ChannelWrapper.getChannelInfo().getPackageCodes();
         if (!TextUtils.isEmpty(channelPackageCodes)) {
-            if (ChannelWrapper.getEnvType() == EnvType.Alpha & !TextUtils.isEmpty(alphaPackageCodes)) {
+            if (ChannelWrapper.getEnvType() == EnvType.Alpha && !TextUtils.isEmpty(alphaPackageCodes)) {
                 channelPackageCodes = alphaPackageCodes;
-            } else if (ChannelWrapper.getEnvType() == EnvType.Beta & !TextUtils.isEmpty(betaPackageCodes)) {
+            } else if (ChannelWrapper.getEnvType() == EnvType.Beta && !TextUtils.isEmpty(betaPackageCodes)) {
                 channelPackageCodes = betaPackageCodes;
             }
         }

@@ -23,10 +23,10 @@ public abstract class ChannelProtocol {
      * The sub-channel name takes precedence when set; otherwise the main channel name is used.
      */
     public String getChannelName(){
-    	String subName = ChannelWrapper.getChannelInfo().getSubChannelName();
-    	if(TextUtils.isEmpty(subName))
-    		subName = ChannelWrapper.getChannelInfo().getChannelName();
-    	return subName;
+    	String name = ChannelWrapper.getChannelInfo().getSubChannelName();
+    	if(TextUtils.isEmpty(name))
+    		name = ChannelWrapper.getChannelInfo().getChannelName();
+    	return name;
     }
     
     public abstract void pay(PayType type, Map<String, String> data);
@@ -60,10 +60,8 @@ public abstract class ChannelProtocol {
      * true result does not mean a no-argument call will find the method.
      */
     public boolean isSupportFunction(String functionName) {
-    	Method[] allMethod = getClass().getMethods();
-    	for(int i = 0;i < allMethod.length;i++){
-    		Method mth = allMethod[i];
-    		if(mth.getName().equals(functionName)){
+    	for(Method method : getClass().getMethods()){
+    		if(method.getName().equals(functionName)){
     			return true;
     		}
     	}

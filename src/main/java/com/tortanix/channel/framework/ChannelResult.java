@@ -39,10 +39,9 @@ public enum ChannelResult {
      * An unknown code returns null.
      */
     public static ChannelResult forValue(int value){
-        ChannelResult[] resultPair = ChannelResult.values();
-        for(ChannelResult pair : resultPair){
-            if(pair.m_value == value)
-                return pair;
+        for(ChannelResult result : values()){
+            if(result.m_value == value)
+                return result;
         }
         return null;
     }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -69,9 +68,8 @@ public class ChannelWrapper {
         if (sMainThreadHandler != null) {
         	sMainThreadHandler.post(runnable);
 
-        } else if (sContext != null && sContext instanceof Activity) {
-            Activity activity = (Activity) sContext;
-            activity.runOnUiThread(runnable);
+        } else if (sContext instanceof Activity) {
+            ((Activity) sContext).runOnUiThread(runnable);
         }
     }
 	
@@ -106,12 +104,8 @@ public class ChannelWrapper {
 	public static String getAssetFileStr(Context context, String fileName){
 	    StringBuilder sb = new StringBuilder();
         try {
-            InputStreamReader isr;
-            BufferedReader br;
+            BufferedReader br = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)));
             String line;
-            AssetManager am = context.getAssets();
-            isr = new InputStreamReader(am.open(fileName));
-            br = new BufferedReader(isr);
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
@@ -219,12 +213,9 @@ public class ChannelWrapper {
         // find a method taking HashMap.
         for(Class<?> clazz = object.getClass() ; clazz != null && clazz != Object.class ; clazz = clazz.getSuperclass()) {
           try {
-        	  Method m = null;
         	  if(parameterTypes!= null)
-        		   m = clazz.getDeclaredMethod(methodName, parameterTypes); 
-        	  else
-        		   m = clazz.getDeclaredMethod(methodName);
-              return m;
+        		   return clazz.getDeclaredMethod(methodName, parameterTypes);
+        	  return clazz.getDeclaredMethod(methodName);
           } catch (Exception e) {
           }
         }
@@ -240,7 +231,7 @@ public class ChannelWrapper {
 	}
 
 
-	public static void onRequestPermissionsResult(int requestCode, String permissions[],int[] grantResults){
+	public static void onRequestPermissionsResult(int requestCode, String[] permissions,int[] grantResults){
 		for (int i = 0; i < m_ActivityCallback.size(); i++) {
 			m_ActivityCallback.get(i).onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}

@@ -28,14 +28,14 @@ public class AgreementActivity extends Activity {
 
         // Each name list is tried in order and the first class that loads wins; a missing class
         // only prints a stack trace.
-        Class<?> zenHTMLActivity = null;
+        Class<?> zenHTMLActivityClass = null;
         for (String className : zenHTMLActivityClassNames) {
             try {
-                zenHTMLActivity = Class.forName(className);
+                zenHTMLActivityClass = Class.forName(className);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            if (zenHTMLActivity != null) {
+            if (zenHTMLActivityClass != null) {
                 break;
             }
         }
@@ -52,11 +52,11 @@ public class AgreementActivity extends Activity {
             }
         }
 
-        if (zenHTMLActivity != null && zenHTMLListenerClass != null) {
+        if (zenHTMLActivityClass != null && zenHTMLListenerClass != null) {
             try {
                 // Activity and listener are found by reflection, so a mismatched pair fails here
                 // and falls back to starting Unity directly.
-                Method method = zenHTMLActivity.getMethod("showHTMLDialog", Activity.class, boolean.class, String.class, zenHTMLListenerClass);
+                Method method = zenHTMLActivityClass.getMethod("showHTMLDialog", Activity.class, boolean.class, String.class, zenHTMLListenerClass);
 
                 ZenHTMLListenerHandler handler = new ZenHTMLListenerHandler();
 
@@ -67,14 +67,14 @@ public class AgreementActivity extends Activity {
                 boolean showHtml = (Boolean) method.invoke(null, this, true, "html/html_dialog_android.html", listener);
 
                 if(!showHtml)
-                    HandleActivity();
+                    startUnityAndFinish();
 
             }catch (Exception e){
                 e.printStackTrace();
-                HandleActivity();
+                startUnityAndFinish();
             }
         }else {
-            HandleActivity();
+            startUnityAndFinish();
         }
 
     }
@@ -88,7 +88,7 @@ public class AgreementActivity extends Activity {
         @Override
         public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
             if(objects.length != 2){
-                HandleActivity();
+                startUnityAndFinish();
                 return null;
             }
 
@@ -108,7 +108,7 @@ public class AgreementActivity extends Activity {
     }
 
 
-    private void HandleActivity() {
+    private void startUnityAndFinish() {
 
         startUnityActivity();
         finish();

@@ -84,8 +84,7 @@ public class ZenHTMLActivity extends Activity {
      */
     public static boolean isHTMLDialogShownInOnlyOnceMode(Activity activity, String url) {
         Set<String> set = activity.getSharedPreferences(CORE_PREF, Context.MODE_PRIVATE).getStringSet(ZEN_CORE_HTML_SHOWN, null);
-        boolean isShown = set == null ? false : set.contains(url);
-        return isShown;
+        return set != null && set.contains(url);
     }
 
     /**
@@ -106,11 +105,11 @@ public class ZenHTMLActivity extends Activity {
 
         webview = findViewById(R.id.webview);
 
-        webView();
+        initWebView();
 
     }
 
-    private void webView() {
+    private void initWebView() {
 
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);

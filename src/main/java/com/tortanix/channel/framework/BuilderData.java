@@ -46,18 +46,18 @@ public class BuilderData {
 		return this;
 	}
 	
-	public BuilderData setErrorCode(String ErrorCode) {
-		this.m_ErrorCode = ErrorCode;
+	public BuilderData setErrorCode(String errorCode) {
+		this.m_ErrorCode = errorCode;
 		return this;
 	}
 	
-	public BuilderData setPriceNum(String PriceNum) {
-		this.m_PriceNum = PriceNum;
+	public BuilderData setPriceNum(String priceNum) {
+		this.m_PriceNum = priceNum;
 		return this;
 	}
 	
-	public BuilderData setProductId(String ProductId) {
-		this.m_ProductId = ProductId;
+	public BuilderData setProductId(String productId) {
+		this.m_ProductId = productId;
 		return this;
 	}
 	

@@ -116,19 +116,19 @@ public class HuaWeiProtocol extends ChannelProtocol {
         try {
             PayReq payReq = new PayReq();
             String signData = extendMap.get("signData");
-            JSONObject orderJsonStr = new JSONObject(signData);
-            final String orderId = orderJsonStr.getString("requestId");
-            payReq.amount = orderJsonStr.getString("amount");
-            payReq.applicationID = orderJsonStr.getString("applicationID");
-            payReq.productName = orderJsonStr.getString("productName");
-            payReq.extReserved = orderJsonStr.getString("extReserved");
-            payReq.merchantId = orderJsonStr.getString("merchantId");
-            payReq.productDesc = orderJsonStr.getString("productDesc");
+            JSONObject orderJson = new JSONObject(signData);
+            final String orderId = orderJson.getString("requestId");
+            payReq.amount = orderJson.getString("amount");
+            payReq.applicationID = orderJson.getString("applicationID");
+            payReq.productName = orderJson.getString("productName");
+            payReq.extReserved = orderJson.getString("extReserved");
+            payReq.merchantId = orderJson.getString("merchantId");
+            payReq.productDesc = orderJson.getString("productDesc");
             payReq.requestId = orderId;
-            payReq.sdkChannel = Integer.parseInt(orderJsonStr.getString("sdkChannel"));
-            payReq.serviceCatalog = orderJsonStr.getString("serviceCatalog");
-            payReq.url = orderJsonStr.getString("url");
-            payReq.sign = orderJsonStr.getString("sign");
+            payReq.sdkChannel = Integer.parseInt(orderJson.getString("sdkChannel"));
+            payReq.serviceCatalog = orderJson.getString("serviceCatalog");
+            payReq.url = orderJson.getString("url");
+            payReq.sign = orderJson.getString("sign");
             payReq.merchantName = extendMap.get("merchantName");
             HMSAgent.Pay.pay(payReq, new PayHandler() {
                 @Override

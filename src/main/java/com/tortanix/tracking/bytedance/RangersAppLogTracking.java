@@ -25,7 +25,7 @@ public class RangersAppLogTracking {
      * builds.
      */
     public static void initialize(final Context ctx, String app_id, String app_name, String channel, boolean releaseBuild) {
-        final  InitConfig config = new InitConfig(app_id, channel);
+        final InitConfig config = new InitConfig(app_id, channel);
         config.setUriConfig(0);
         config.setEnablePlay(true);
         AppLog.setEnableLog(!releaseBuild);
@@ -64,21 +64,19 @@ public class RangersAppLogTracking {
 
         // Every value is sent as a JSON string; an entry JSONObject rejects is printed and left
         // out of the event.
-        HashMap<String, String> map_exras = Utils.stringToMap(extras);
-        JSONObject out_extras = new JSONObject();
+        HashMap<String, String> extrasMap = Utils.stringToMap(extras);
+        JSONObject outExtras = new JSONObject();
 
-        for (Map.Entry<String, String> entry : map_exras.entrySet()) 
+        for (Map.Entry<String, String> entry : extrasMap.entrySet()) 
         {
-            String k = entry.getKey(); // Get the key
-            String v = entry.getValue(); // Get the value
             try 
             {
-                out_extras.put(k, v);
+                outExtras.put(entry.getKey(), entry.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        AppLog.onEventV3(eventName, out_extras);
+        AppLog.onEventV3(eventName, outExtras);
     }
 
 

@@ -119,7 +119,7 @@ public class LogTool {
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory(), fileName);
-        if (file.exists() == false) {
+        if (!file.exists()) {
             Toast.makeText(activity, "Log file does not exists.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -120,17 +120,17 @@ public class SocialManager {
             // loop, so later platforms are left unconfigured.
             for (int i = 0 ; i < jsonArray.length(); i++)
             {
-                JSONObject temp = jsonArray.getJSONObject(i);
-                String name = temp.getString("name");
-                int type = temp.getInt("type");
-                String appKey = temp.getString("appKey");
-                String appSecret = temp.getString("appSecret");
-                String appUrl = temp.getString("redirectURL");
+                JSONObject platform = jsonArray.getJSONObject(i);
+                String name = platform.getString("name");
+                int type = platform.getInt("type");
+                String appKey = platform.getString("appKey");
+                String appSecret = platform.getString("appSecret");
+                String redirectUrl = platform.getString("redirectURL");
 
                 // Type 0 is Sina Weibo, 1 WeChat and 4 QQ. Any other type is read and logged but
                 // configures nothing.
                 if(type == 0) {
-                    PlatformConfig.setSinaWeibo(appKey,appSecret,appUrl);
+                    PlatformConfig.setSinaWeibo(appKey,appSecret,redirectUrl);
                 }else if(type == 1) {
                     PlatformConfig.setWeixin(appKey, appSecret);
                 }else if(type == 4) {
@@ -176,13 +176,13 @@ public class SocialManager {
         // On API 23 and above runtime permissions are requested, but the share continues without
         // waiting for the result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] mPermissionList = new String[]{
+            String[] permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_LOGS,Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.SET_DEBUG_APP,Manifest.permission.SYSTEM_ALERT_WINDOW,Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS
             };
-            ActivityCompat.requestPermissions(activity, mPermissionList, 20001);
+            ActivityCompat.requestPermissions(activity, permissions, 20001);
         }
 
         // decodeFile returns null for a missing or unreadable path, and the image is built
@@ -300,11 +300,11 @@ public class SocialManager {
                     new InputStreamReader(assetManager.open(CONFIG_FILE_NAME), "UTF-8"));
 
             //read a row of data, when it's not null
-            String mLine = "";
+            String line;
             // Lines are joined with no separator, which keeps the JSON valid as long as no string
             // value spans lines.
-            while ((mLine = reader.readLine()) != null) {
-                result.append(mLine);
+            while ((line = reader.readLine()) != null) {
+                result.append(line);
             }
         }catch (IOException e){
             e.printStackTrace();
